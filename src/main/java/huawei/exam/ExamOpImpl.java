@@ -151,8 +151,8 @@ public class ExamOpImpl implements ExamOp {
 	}
 
 	private void passTo(int t) {
-		while (this.time < t) {
-			this.time++;
+		while (time < t) {
+			time++;
 			if (shape != null) {
 				if (fits(shape, x, y + 1)) {
 					y++;
